@@ -173,7 +173,7 @@ public class MainActivity extends FlutterActivity {
                   result.success(true);
 
                 }
-                if (call.method.equals("share")) {
+                else if (call.method.equals("share")) {
                   final String title = call.argument("title");
                   final String details = call.argument("details");
                   final String image = call.argument("image");
@@ -259,21 +259,27 @@ public class MainActivity extends FlutterActivity {
 
                             }
                           }).setShareboardclickCallback(listener).open(config);
+                  // The board is open; the picked platform's result reaches Dart as an
+                  // OnShareResult event.
+                  result.success(null);
 
 
 
 
                 }
 
-                if (call.method.equals("sendInt")) {
+                else if (call.method.equals("sendInt")) {
                    result.notImplemented();
                 }
 
 
-                if(call.method.equals("initPush")){
+                else if(call.method.equals("initPush")){
                   String alias = call.argument("alias");
                   String type = call.argument("type");
                   Log.i("PUSH", "setAlias "+alias+","+type);
+                  result.success(null);
+                } else {
+                  result.notImplemented();
                 }
               }
             });

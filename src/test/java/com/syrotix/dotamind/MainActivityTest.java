@@ -185,7 +185,7 @@ public class MainActivityTest {
 
   @Test
   public void initPushLogsAliasAndType() {
-    assertEquals(Arrays.asList(), call(launch(null).getFlutterView(), "initPush", "alias", "player", "type", "steam"));
+    assertEquals(Arrays.asList((Object) null), call(launch(null).getFlutterView(), "initPush", "alias", "player", "type", "steam"));
     List<ShadowLog.LogItem> push = ShadowLog.getLogsForTag("PUSH");
     assertEquals("setAlias player,steam", push.get(push.size() - 1).msg);
   }
