@@ -304,7 +304,7 @@ public class MainActivity extends FlutterActivity {
     if (extraMap == null)
       return;
 
-    String route = (String) extraMap.getString("route");
+    String route = extraMap.getString("route");
     Log.i("processExtraMap","route:"+route);
 
     if (route != null && !route.isEmpty()) {
