@@ -292,8 +292,7 @@ public class MainActivity extends FlutterActivity {
 
     Intent myIntent = getIntent();
     if (myIntent != null) {
-      Bundle extraMap = myIntent.getBundleExtra("extraMap");
-      processExtraMap(extraMap);
+      processExtraMap(myIntent.getBundleExtra("extraMap"));
     }
   }
   /**
